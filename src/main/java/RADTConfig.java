@@ -492,6 +492,12 @@ public class RADTConfig
     }
   }
 
+  public void clearState() {
+
+    if(m_cfgEngine != null)
+        m_cfgEngine.RemoveAllContextVars();
+  }
+
   public void restoreState() {
 
     //  Restore PDL state

@@ -138,7 +138,7 @@ public class RAEnumQtyEdt extends Container
          qtyEditEnabled = in;
 
          // For a change of complex
-         validateTree();
+         validate();
 
          // Now do a paint job
          repaint();

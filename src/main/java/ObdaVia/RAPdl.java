@@ -228,7 +228,7 @@ public class RAPdl extends Panel
 
        
        this.invalidate();
-       this.validateTree();
+       this.validate();
 
     }
 
@@ -395,7 +395,7 @@ public class RAPdl extends Panel
  	   	valCmp.updateContents();
     	   	if ( m_intermediary.showActivePhotos() )
     		photoCmp.setImageLoc(config.getPhotoLoc());    	
- 	   	this.validateTree();
+ 	   	this.validate();
 
     	   	if ( activeAttr != null )
  	   	{
