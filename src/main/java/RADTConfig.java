@@ -320,7 +320,9 @@ public class RADTConfig
   }
 
 
-  void leaveCrumb( URL url, boolean force ) { }
+  void leaveCrumb( URL url, boolean force ) {
+    getAppletContext().showDocument( url, "crumbs");
+  }
 
   public void leaveDocBaseCrumb()  {
     if ( bLeaveCrumbs) {
@@ -424,6 +426,12 @@ public class RADTConfig
   //---------------------------------------
   {
     try {
+      // Read first, so that init's own trace lines reach the dialog.
+      String sTrace = getParameter("trace");
+      if (    sTrace != null
+           && sTrace.toUpperCase().compareTo ("YES") == 0)
+           enableTrace();
+
 	    showStatus("Initializing");
   
       // The comparison ignores case, so "yes" or "Yes" enables crumbs. Any other value, or none,

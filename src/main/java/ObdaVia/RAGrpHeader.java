@@ -33,7 +33,10 @@ public class RAGrpHeader extends Container
 		hdrConstraints = new GridBagConstraints();
 		setLayout(hdrGridbag);
 
-
+		// The collapse button sits left of the caption, in the width reserved for it.
+		collapseBtn = new RACollapseBtn(theApp, theGrp, btnWidth);
+		hdrGridbag.setConstraints(collapseBtn, hdrConstraints);
+		add(collapseBtn);
 	
 		// Now add the caption text as a component.
 		hdrLabel = new RALabel(sCaption, width-btnWidth);	

@@ -171,6 +171,7 @@ public class RAPdl extends Panel
 		{
 			photoCmp = new RATipPicture(this, 10,10, null, true);
 			photoCmp.setBackground(bkColValPanel);
+			photoCmp.addMouseListener(new RATipPicture.RAPicMouseAdpt(photoCmp));
 			this.add(photoCmp);
 		}
 
