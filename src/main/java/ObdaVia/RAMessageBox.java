@@ -47,6 +47,10 @@ public class RAMessageBox extends Dialog implements ActionListener
 	public void dispose()
 	{
 		super.dispose();
-		fr.dispose();
+		// The Frame disposes the windows it owns, this one among them, so it is let go first.
+		Frame owner = fr;
+		fr = null;
+		if (owner != null)
+			owner.dispose();
 	}
 }
