@@ -326,8 +326,8 @@ public class RALabel extends Component
             String sWord = t.nextToken();
             testWd = sLine.concat(sWord);
             // A word wider than ledge is never split; it goes on a line of its own and may
-            // overflow.
-            if (fm.stringWidth(testWd) > ledge)
+            // overflow. A line with no word yet is not ended, so no blank line comes before it.
+            if (fm.stringWidth(testWd) > ledge && sLine.trim().length() > 0)
             {
               lineVector.addElement(sLine);
               sLine = sWord;
