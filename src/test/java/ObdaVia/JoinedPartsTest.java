@@ -24,15 +24,6 @@ import org.junit.Test;
  */
 public class JoinedPartsTest
 {
-	static Window showing(Class type)
-	{
-		Window[] all = Window.getWindows();
-		for (int i = 0; i < all.length; i++)
-			if (type.isInstance(all[i]) && all[i].isShowing())
-				return all[i];
-		return null;
-	}
-
 	@Test
 	public void collapseButtonHidesAndShowsTheGroupsAttributes() throws Exception
 	{
@@ -68,10 +59,10 @@ public class JoinedPartsTest
 			assertEquals("photo.gif", photo.getPicLoc());
 			HostFixture.onEDT(new Runnable() { public void run() {
 				HostFixture.mouse(photo, MouseEvent.MOUSE_ENTERED, 5, 5); } });
-			assertNotNull(showing(RAPopupPic.RAPopupPicWnd.class));
+			assertNotNull(HostFixture.showing(RAPopupPic.RAPopupPicWnd.class));
 			HostFixture.onEDT(new Runnable() { public void run() {
 				HostFixture.mouse(photo, MouseEvent.MOUSE_EXITED, 5, 5); } });
-			assertEquals(null, showing(RAPopupPic.RAPopupPicWnd.class));
+			assertEquals(null, HostFixture.showing(RAPopupPic.RAPopupPicWnd.class));
 		}
 		finally
 		{
