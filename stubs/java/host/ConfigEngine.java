@@ -243,9 +243,11 @@ public class ConfigEngine implements IDTConfigUI
       }
       coded.add(en);
     }
-    for (Section s : m_model)
-      if (s.parts.length == 4 && s.get("PIDCode").length() > 0 && attributeOf(s) != null)
-        attributeOf(s).set("select", "");
+    for (Section s : m_model) {
+      Section attr = (s.parts.length == 4 && s.get("PIDCode").length() > 0) ? attributeOf(s) : null;
+      if (attr != null)
+        attr.set("select", "");
+    }
     for (Section en : coded)
       select(en.parts[3], true);
   }
