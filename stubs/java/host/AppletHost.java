@@ -40,6 +40,15 @@ public class AppletHost implements AppletStub, AppletContext
         host.close();
         System.exit(0);
       }
+      // As an applet viewer does: leaving the page stops the applet, coming back starts it.
+      public void windowIconified(WindowEvent e)
+      {
+        host.applet.stop();
+      }
+      public void windowDeiconified(WindowEvent e)
+      {
+        host.applet.start();
+      }
     });
   }
 

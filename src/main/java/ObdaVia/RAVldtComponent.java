@@ -362,7 +362,7 @@ public class RAVldtComponent extends Panel implements ImageObserver,
 		{
 			owner = usrInputHbox;
 		}
-		public void keyPressed (KeyEvent keyEvent)
+		public void keyTyped (KeyEvent keyEvent)
 		{
 			char kc = keyEvent.getKeyChar();
 			// Only ASCII a-z are shifted to upper case; other characters pass through.

@@ -98,7 +98,7 @@ class HostFixture
 	// A key event at the component, through its own key listeners; returns the event.
 	static KeyEvent key(final Component c, final int nId, final char ch) throws Exception
 	{
-		int nCode = (ch == '\n') ? KeyEvent.VK_ENTER : (ch == 27) ? KeyEvent.VK_ESCAPE : Character.toUpperCase(ch);
+		int nCode = (nId == KeyEvent.KEY_TYPED) ? KeyEvent.VK_UNDEFINED : (ch == '\n') ? KeyEvent.VK_ENTER : (ch == 27) ? KeyEvent.VK_ESCAPE : Character.toUpperCase(ch);
 		final KeyEvent e = new KeyEvent(c, nId, System.currentTimeMillis(), 0, nCode, ch);
 		onEDT(new Runnable() { public void run() { c.dispatchEvent(e); } });
 		return e;

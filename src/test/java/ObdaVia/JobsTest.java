@@ -208,7 +208,7 @@ public class JobsTest
 		f = HostFixture.open(HostFixture.model(SMALL), "hostID=small");
 		RAVldtComponent v = f.pdl.valCmp;
 		assertEquals("A1-S", v.catEntry.getText());
-		assertEquals('L', HostFixture.key(v.catEntry, KeyEvent.KEY_PRESSED, 'l').getKeyChar());
+		assertEquals('L', HostFixture.key(v.catEntry, KeyEvent.KEY_TYPED, 'l').getKeyChar());
 		HostFixture.type(v.catEntry, "L-b2");
 		HostFixture.key(v.catEntry, KeyEvent.KEY_RELEASED, '2');
 		assertEquals("Validate", v.acceptBtn.getText());
