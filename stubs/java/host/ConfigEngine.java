@@ -231,7 +231,7 @@ public class ConfigEngine implements IDTConfigUI
     for (String sPiece : sPID.split("-")) {
       Section en = null;
       for (Section s : m_model)
-        if (s.parts.length == 4 && s.get("PIDCode").length() > 0 && s.get("PIDCode").equals(sPiece)) {
+        if (coded(s) && s.get("PIDCode").equals(sPiece)) {
           en = s;
           break;
         }
@@ -244,12 +244,18 @@ public class ConfigEngine implements IDTConfigUI
       coded.add(en);
     }
     for (Section s : m_model) {
-      Section attr = (s.parts.length == 4 && s.get("PIDCode").length() > 0) ? attributeOf(s) : null;
+      Section attr = coded(s) ? attributeOf(s) : null;
       if (attr != null)
         attr.set("select", "");
     }
     for (Section en : coded)
       select(en.parts[3], true);
+  }
+
+  // An enum section with a PID code of its own.
+  static boolean coded(Section s)
+  {
+    return s.parts.length == 4 && s.get("PIDCode").length() > 0;
   }
 
   boolean isSelected(Section en)
@@ -263,7 +269,7 @@ public class ConfigEngine implements IDTConfigUI
   {
     Vector<String> codes = new Vector<String>();
     for (Section s : m_model)
-      if (s.parts.length == 4 && s.get("PIDCode").length() > 0 && isSelected(s))
+      if (coded(s) && isSelected(s))
         codes.add(s.get("PIDCode"));
     return String.join("-", codes);
   }

@@ -159,8 +159,9 @@ class HostFixture
 			Component cmp = c.getComponent(i);
 			if (type.isInstance(cmp))
 				return cmp;
-			if (cmp instanceof Container && find((Container)cmp, type) != null)
-				return find((Container)cmp, type);
+			Component found = (cmp instanceof Container) ? find((Container)cmp, type) : null;
+			if (found != null)
+				return found;
 		}
 		return null;
 	}
