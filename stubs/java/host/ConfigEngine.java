@@ -9,6 +9,8 @@ import com.ms.com.IUnknown;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -117,7 +119,8 @@ public class ConfigEngine implements IDTConfigUI
     for (String sPart : sCmd.split("&")) {
       int nEq = sPart.indexOf('=');
       if (nEq > 0)
-        args.put(sPart.substring(0, nEq), sPart.substring(nEq + 1));
+        args.put(URLDecoder.decode(sPart.substring(0, nEq), StandardCharsets.UTF_8),
+            URLDecoder.decode(sPart.substring(nEq + 1), StandardCharsets.UTF_8));
     }
     String sTarget = args.get("tar");
     String sValue = args.containsKey("val") ? args.get("val") : "";

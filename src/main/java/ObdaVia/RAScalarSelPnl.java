@@ -99,8 +99,9 @@ public class RAScalarSelPnl extends RASelectorPnl implements TextListener {
 
     void addLabel() {
         bagCnst.gridwidth = bagCnst.REMAINDER;
-        bagCnst.gridx = 0; bagCnst.weightx = 1.0; bagCnst.weighty = 0.0;
+        bagCnst.gridx = 0; bagCnst.gridy = 0; bagCnst.weightx = 1.0; bagCnst.weighty = 0.0;
         bagCnst.fill = bagCnst.HORIZONTAL; bagCnst.anchor = bagCnst.NORTHWEST;
+        bagCnst.insets = new Insets(0,0,0,0);
         String s = attribute.getDisplayText();
         String sUnits = attribute.getUnits();
         // Units are shown in parentheses after the title, e.g. "Length (mm)".

@@ -2,6 +2,8 @@ package ObdaVia;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 /**
@@ -49,13 +51,13 @@ public class RAStateExchange
 	}
 	
 	/**
-	 * The PID is uppercased and trimmed, so " ab1 " gives "cmd=validate&PID=AB1".
+	 * The PID is uppercased, trimmed and URL-encoded, so " ab1 " gives "cmd=validate&PID=AB1".
 	 */
 	String getExchangeStrForValidate(String sPID)
 	{
 		sPID = sPID.toUpperCase();
 		sPID = sPID.trim();
-		return("cmd=validate&PID="+sPID);
+		return("cmd=validate&PID="+URLEncoder.encode(sPID, StandardCharsets.UTF_8));
 	}
 
 	boolean setAttrValue(String sName, String sValue)
@@ -65,13 +67,14 @@ public class RAStateExchange
 	}
 
 	/**
-	 * Returns true only when a reader came back and no malformed header was seen. bExchangeOK is
-	 * set on success and never cleared here. On IOException it returns false and sMsg holds the
-	 * message.
+	 * Returns true only when a reader came back and no malformed header was seen in its reply.
+	 * bExchangeOK is set on success and never cleared here. On IOException it returns false and
+	 * sMsg holds the message.
 	 */
 	boolean doCommand(String sCmd)
 	{
 		boolean bRet = false;
+		bBadInput = false;
 		StateGroup tmpGrp = null;
 		String tmpStr = new String();
 		try
@@ -153,8 +156,8 @@ public class RAStateExchange
 	String getExchangeStrForSetValue(String sName, String sValue)
 	{
 		String sTmp = new String();
-		// Name and value are joined unencoded, e.g. "cmd=setVal&tar=Color&val=Red".
-		sTmp = "cmd="+"setVal"+"&tar="+sName+"&val="+sValue;
+		// The value is URL-encoded, e.g. "cmd=setVal&tar=Color&val=Dark+Red".
+		sTmp = "cmd="+"setVal"+"&tar="+sName+"&val="+URLEncoder.encode(sValue, StandardCharsets.UTF_8);
 		return(sTmp);
 	}
 

@@ -224,14 +224,24 @@ class HostFixture
 
 	// A form without a host, for the rules: its intermediary answers every command with the reply
 	// (none when it is null) and names default.jpg as the default photo; other calls give nothing.
-	static RAPdl app(final String sReply)
+	static RAPdl app(String sReply)
+	{
+		return app(sReply, sReply);
+	}
+
+	// The same, answering the first command with sFirst and every later one with sThen.
+	static RAPdl app(final String sFirst, final String sThen)
 	{
 		InvocationHandler h = new InvocationHandler()
 		{
+			int nCommands = 0;
 			public Object invoke(Object proxy, Method m, Object[] args)
 			{
 				if (m.getName().equals("doCommand"))
+				{
+					String sReply = (nCommands++ == 0) ? sFirst : sThen;
 					return (sReply == null) ? null : new BufferedReader(new StringReader(sReply));
+				}
 				if (m.getName().equals("getDefaultPhoto"))
 					return "default.jpg";
 				if (m.getReturnType() == boolean.class)

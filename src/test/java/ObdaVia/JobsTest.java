@@ -195,11 +195,22 @@ public class JobsTest
 		assertEquals("50", p.entry.getText());
 		assertTrue(HostFixture.texts(p).contains("Please enter an integer between 1 and 100"));
 
+		// the panel built again keeps its header above the entry
+		HostFixture.onEDT(new Runnable() { public void run() { p.setAttribute(p.attribute); p.validate(); } });
+		assertTrue(p.hdr.getY() < p.entry.getY());
+
 		// leaving the attribute commits
 		HostFixture.type(p.entry, "60");
 		f.activate("Voltage");
 		assertEquals("cmd=setVal&tar=Current&val=60", f.lastCommand());
 		assertSame(f.attribute("Voltage"), f.pdl.activeAttr);
+
+		// '&', '=' and spaces in a value reach the engine as typed
+		f.activate("Tag");
+		RAScalarSelPnl t = (RAScalarSelPnl)f.pdl.activeSelectorPnl;
+		HostFixture.type(t.entry, "A&B=C 1");
+		HostFixture.key(t.entry, KeyEvent.KEY_PRESSED, '\n');
+		assertTrue(shownFor("Tag").contains("A&B=C 1"));
 	}
 
 	@Test
@@ -222,6 +233,12 @@ public class JobsTest
 		HostFixture.key(v.catEntry, KeyEvent.KEY_RELEASED, '\n');
 		assertEquals("cmd=validate&PID=A1-S", f.lastCommand());
 		assertEquals("A1-S", v.catEntry.getText());
+
+		// a number with '&' reaches the engine whole, and no enum has that code
+		HostFixture.type(v.catEntry, "a1&s");
+		final Component entry = v.catEntry;
+		assertTrue(HostFixture.pressOkOf(new Runnable() { public void run() { entry.dispatchEvent(
+			new KeyEvent(entry, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n')); } }).endsWith("catalog code A1&S"));
 	}
 
 	@Test

@@ -42,7 +42,7 @@ public class RAStateExchangeTest
 	@Test
 	public void malformedHeaderStopsReadingAndFails()
 	{
-		RAStateExchange exch = new RAStateExchange(HostFixture.app("dspText=D\n[PG.g\nb=2\n"));
+		RAStateExchange exch = new RAStateExchange(HostFixture.app("dspText=D\n[PG.g\nb=2\n", "[PG.h]\n"));
 		assertFalse(exch.doCommand("cmd=init"));
 		assertFalse(exch.ExchangeOK());
 		assertEquals("Malformed Header Key: [PG.g", exch.GetLastMessage());
@@ -51,6 +51,10 @@ public class RAStateExchangeTest
 		RAConfiguration cfg = new RAConfiguration(HostFixture.app(null));
 		exch.updateConfig(cfg);
 		assertEquals("", cfg.getConfigDesc());
+
+		// a well-formed reply to the next command succeeds
+		assertTrue(exch.doCommand("cmd=init"));
+		assertTrue(exch.ExchangeOK());
 	}
 
 	@Test
