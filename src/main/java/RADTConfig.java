@@ -50,6 +50,7 @@ public class RADTConfig
   boolean bPDLLoadComplete = false;
   boolean bPDLDisplayInitialized = false;
   RAPdlLoader pdlLoader;
+  CmpAdapter cmpAdapter;
   RALoadStatus loadStat = null;
   /**
    * This is static, so all instances share one alternate size. setAlternateSize copies the width
@@ -110,10 +111,13 @@ public class RADTConfig
   }
 
   //-----------------------------------
-  public void pdlLoadComplete()
+  public synchronized void pdlLoadComplete()
   //-----------------------------------
   {
-    // The loader calls this when loading ends. The repaint lets paint run initPDLDisplay.
+    // The loader calls this when loading ends. The repaint lets paint run initPDLDisplay. A
+    // loader that stop has let go of is ignored, so it cannot mark a later PDL loaded.
+    if (Thread.currentThread() != pdlLoader)
+      return;
     bPDLLoadComplete = true;
     repaint();
   }
@@ -236,9 +240,11 @@ public class RADTConfig
   public boolean isMicrosoftVM(){  return true;   }
   //-----------------------------------------
 
-  void cleanUp()
+  synchronized void cleanUp()
   {
     trace("cleanUp");
+    pdlLoader = null;
+    removeComponentListener(cmpAdapter);
     if(m_Pdl != null) {
       m_Pdl.stop();
       remove(m_Pdl);
@@ -346,7 +352,7 @@ public class RADTConfig
 
           g.setFont(RAPdl.fntActiveAttDesc);
           String label = new String("Loading - Please Wait");
-          int nStrLeng = getFontMetrics(getFont()).stringWidth(label);
+          int nStrLeng = g.getFontMetrics().stringWidth(label);
           int x_pos, y_pos;
           // Example: a width of 400 with text 120 wide gives x = 140.
           x_pos = (d.width - nStrLeng)/2;
@@ -388,7 +394,7 @@ public class RADTConfig
       showStatus("Done");
 
       // Keeps the PDL sized to the applet on every later resize.
-      addComponentListener( new CmpAdapter( this));
+      addComponentListener( cmpAdapter = new CmpAdapter( this));
       bPDLDisplayInitialized = true;
       repaint();
   }
@@ -403,7 +409,7 @@ public class RADTConfig
     }
     public void componentResized(ComponentEvent e)
     {
-      // m_Pdl is null after cleanUp even though this listener is still registered.
+      // cleanUp removes this listener as it drops m_Pdl, so the null case is not expected.
       if(owner.m_Pdl != null) {
         Dimension d = owner.getSize();
         owner.m_Pdl.setSize(d);
@@ -458,9 +464,9 @@ public class RADTConfig
 
       sProp = getParameter("valHeight");
       if ( null != sProp)  {
-         // A non-numeric value throws here, and the outer catch then skips the remaining
-         // parameters, including hostID. Zero or negative values keep the default of 132.
-         int m = new Integer(sProp).intValue();
+         // Non-numeric, zero or negative values keep the default of 132.
+         int m = 0;
+         try { m = new Integer(sProp).intValue(); } catch (NumberFormatException eNum) {}
          if ( m > 0)
              nValPanelHeight = m;
       }

@@ -21,7 +21,7 @@ public class RABullComp extends Component
 		//erase background
 		Dimension d = getSize();
 		g.setColor(getBackground());
-		g.fillRect(0, 0, d.width - 1, d.height - 1);
+		g.fillRect(0, 0, d.width, d.height);
 		//paint bullet
 		g.setColor(getForeground());
 		// Quantified enums draw the quantity as text, e.g. "(3)- ", at baseline 17. Others get a

@@ -321,7 +321,7 @@ public class RAEnumDisplay extends Container implements RAClickTarget
 
    	// The background is filled before super.paint draws the children over it.
    	g.setColor (getBackground());
-   	g.fillRect (0, 0, size.width - 1, size.height - 1);
+   	g.fillRect (0, 0, size.width, size.height);
 
       // Paint everything
       super.paint (g);
@@ -463,8 +463,8 @@ public class RAEnumDisplay extends Container implements RAClickTarget
       if (bShowBullsAndQuantities)
          nAvailWidth -= bullComp.getPreferredSize().width;
 
-      // Taken from the enumeration's current state, not from configBtn.
-      boolean bIsCfgd = (theEnum.isConfigured() && theEnum.isSelected());
+      // Taken from configBtn, which the constructor created only for a configured selection.
+      boolean bIsCfgd = (configBtn != null);
 
       if (bIsCfgd)
          nAvailWidth -= 18;

@@ -60,7 +60,7 @@ public class RAGrpHeader extends Container
 		Dimension bounds = getSize();
 		g.setColor(getBackground());  
 		// The background is filled before super.paint, so child components draw over it.
-		g.fillRect(0, 0, bounds.width-1, bounds.height-1 );
+		g.fillRect(0, 0, bounds.width, bounds.height );
 		super.paint(g);
 	}
 	

@@ -102,7 +102,7 @@ public class RALabel extends Component
 
 		// Clear the background
 		g.setColor(getBackground());
-		g.fillRect(0, 0, bounds.width-1, bounds.height-1 );
+		g.fillRect(0, 0, bounds.width, bounds.height );
 
 	          // Display the text
 

@@ -167,6 +167,8 @@ public void update(Graphics g)
 
     {
 
+        if (offScreenGraphics != null)
+            offScreenGraphics.dispose();
         offScreenImage = createImage(d.width, d.height);
 
         offScreenSize = d;

@@ -40,7 +40,7 @@ public class RASelectorPnl extends Container
     public void paint(Graphics g){
         Dimension  d = getSize();
         g.setColor (getBackground ());
-        g.fillRect (0, 0, d.width - 1, d.height - 1);
+        g.fillRect (0, 0, d.width, d.height);
         super.paint(g);
     }
 
