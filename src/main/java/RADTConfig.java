@@ -465,10 +465,10 @@ public class RADTConfig
       sProp = getParameter("valHeight");
       if ( null != sProp)  {
          // Non-numeric, zero or negative values keep the default of 132.
-         int m = 0;
-         try { m = new Integer(sProp).intValue(); } catch (NumberFormatException eNum) {}
-         if ( m > 0)
-             nValPanelHeight = m;
+         int nHeight = 0;
+         try { nHeight = new Integer(sProp).intValue(); } catch (NumberFormatException eNum) {}
+         if ( nHeight > 0)
+             nValPanelHeight = nHeight;
       }
 
       sProp = getParameter("price");

@@ -48,19 +48,19 @@ public class RAEnum extends Object {
     }
 
     public String getTipText(boolean showCfgNote) {
-        String sLares = sTipText;
+        String sRval = sTipText;
         
         if (showCfgNote && bConfigured && bSelected && !bCfgCmplt) {
-            if (sLares.length() > 0) {
+            if (sRval.length() > 0) {
                 // Appends literal backslash-n sequences, not newline characters, and only when
                 // there was tip text to separate.
-                sLares += "\\n\\n";
+                sRval += "\\n\\n";
             }
-            sLares += 
+            sRval += 
                 "NOTE: This selection MUST be configured. Click ? icon or description.";
         }
         
-        return sLares;
+        return sRval;
     }
   
     public void setTipText(String sTipText) {

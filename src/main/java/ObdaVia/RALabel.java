@@ -300,7 +300,7 @@ public class RALabel extends Component
 
  		 d.height = ascent;
 		 String testWd		= new String();
-		 String nSpace      = new String(" ");
+		 String sSpace      = new String(" ");
  		 String sPref;
 
      // For each line in the list, split it up into words and reconstruct
@@ -317,7 +317,7 @@ public class RALabel extends Component
           sPref = sRem.substring(0, nLeadingChars);
           sLine = sPref;
           sRem = sRem.substring(nLeadingChars);
-          StringTokenizer t = new StringTokenizer(sRem, nSpace);
+          StringTokenizer t = new StringTokenizer(sRem, sSpace);
 
           while (t.hasMoreElements())
           {
@@ -401,9 +401,9 @@ public class RALabel extends Component
    *
    * Reset bounds
    */
-	public void setBounds(int node, int ntwo, int nThree, int nFour)
+	public void setBounds(int x, int y, int width, int height)
 	{
-		super.setBounds(node, ntwo, nThree, nFour);
+		super.setBounds(x, y, width, height);
 		// invalidate makes the container lay this label out again after any bounds change.
 		invalidate();
 

@@ -40,9 +40,9 @@ public class RAPicPanel extends Panel implements ImageObserver
 // constructor
 //===========================================================================
 
-	RAPicPanel(RAPdl a1, int nInitWidth, int nInitHeight, String src)
+	RAPicPanel(RAPdl inApp, int nInitWidth, int nInitHeight, String src)
 	{
-		theApp = a1;
+		theApp = inApp;
 
 		fixedSize.width = nInitWidth;
 		fixedSize.height = nInitHeight;
@@ -136,7 +136,7 @@ public class RAPicPanel extends Panel implements ImageObserver
 	 * Repaints once ALLBITS reports the whole image loaded, then returns false to stop further
 	 * updates.
 	 */
-	public boolean imageUpdate(Image img, int flags, int a3, int a4, int a5, int a6)
+	public boolean imageUpdate(Image img, int flags, int x, int y, int width, int height)
 	{
 		boolean bRes;
 		if ( (flags & ALLBITS) != 0 )

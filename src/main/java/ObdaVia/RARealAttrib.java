@@ -129,8 +129,8 @@ public class RARealAttrib extends RAScalarAttrib{
      */
     boolean isEntryValid(String str) {
         try {
-            double i = new Double(str).doubleValue();
-            return checkRange(i);
+            double dVal = new Double(str).doubleValue();
+            return checkRange(dVal);
         }
         catch (Exception e) {return false;}
     }

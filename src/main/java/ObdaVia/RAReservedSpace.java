@@ -26,10 +26,10 @@ public class RAReservedSpace extends Component {
     /**
      * Keeps the stored size in step so layout managers see the new size as preferred and minimum.
      */
-    public void setSize(int i, int j) {
-        dim.width = i;
-        dim.height = j;
-        super.setSize(i, j);
+    public void setSize(int width, int height) {
+        dim.width = width;
+        dim.height = height;
+        super.setSize(width, height);
     }
     public Dimension getPreferredSize () {
         return getStockSize();

@@ -34,9 +34,9 @@ public class RAScalarAttrib extends RAAttribute{
     RASelectorPnl getNewSelectorPnl() {
         return new RAScalarSelPnl(theApp, this);
     }
-    Vector getValueComponents(int nDepth) { // value display components
+    Vector getValueComponents(int nWidth) { // value display components
         Vector vComps = new Vector();
-        RAClkLabel lab = new RAClkLabel(this, getDisplayValue(), nDepth);
+        RAClkLabel lab = new RAClkLabel(this, getDisplayValue(), nWidth);
         lab.setRegColor(theApp.getAllowedColor());
         // Unset values are drawn in red in the description font, both normally and when
         // highlighted.

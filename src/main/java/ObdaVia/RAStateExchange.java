@@ -44,9 +44,9 @@ public class RAStateExchange
 		this.theApp = theApp;
 	}
 	
-	boolean doValidate(String sEnumName)
+	boolean doValidate(String sPID)
 	{
-		String sCmd = this.getExchangeStrForValidate(sEnumName);
+		String sCmd = this.getExchangeStrForValidate(sPID);
 		return this.doCommand(sCmd);
 	}
 	

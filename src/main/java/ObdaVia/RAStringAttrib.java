@@ -24,9 +24,9 @@ public class RAStringAttrib extends RAScalarAttrib
 	private String sUnits=new String();
 	private String sValue=new String();
 	
-	RAStringAttrib(RAPdl theApp, String sGrpName)
+	RAStringAttrib(RAPdl theApp, String sName)
 	{
-		super(theApp,sGrpName);
+		super(theApp,sName);
 	}
 
 	int getFieldWidth()

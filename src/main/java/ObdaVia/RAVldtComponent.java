@@ -358,9 +358,9 @@ public class RAVldtComponent extends Panel implements ImageObserver,
 	{
 		final RAVldtComponent owner;
 		
-		public RAValKeyAdpter ( RAVldtComponent usrInputHbox )
+		public RAValKeyAdpter ( RAVldtComponent inOwner )
 		{
-			owner = usrInputHbox;
+			owner = inOwner;
 		}
 		public void keyTyped (KeyEvent keyEvent)
 		{
