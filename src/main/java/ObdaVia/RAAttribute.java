@@ -64,7 +64,7 @@ public class RAAttribute extends Container
 		//underline
 		attrDescLabel.setUnderline(true);
 		//shadowed outline
-		attrDescLabel.setOutline(2);
+		attrDescLabel.setOutline(RALabel.OUTLINE_RAISED);
 		attrGridbag = new GridBagLayout();
 		attrBagCnst = new GridBagConstraints();
 		setLayout(attrGridbag);
@@ -261,7 +261,7 @@ public class RAAttribute extends Container
 	 * activate or not - restyles the description label
 	 */
 	void setActive(boolean bIsActive) {
-		// The inactive branch restores the style set in the constructor: underline, outline 2 and
+		// The inactive branch restores the style set in the constructor: underline, raised outline and
 		// default colors.
 		bActive = bIsActive;
 		if(bActive) {
@@ -270,14 +270,14 @@ public class RAAttribute extends Container
 			attrDescLabel.setRegColor(RAPdl.fgColActiveAttDesc);
 			attrDescLabel.setHighlightColor(RAPdl.fgColActiveAttDesc);
 			attrDescLabel.setUnderline(false);
-			attrDescLabel.setOutline(3);
+			attrDescLabel.setOutline(RALabel.OUTLINE_SUNKEN);
 		} else {
 			attrDescLabel.setBackground(RAPdl.bkColAttDesc);
 			attrDescLabel.setFont(RAPdl.fntAttDesc);
 			attrDescLabel.resetDefaultColors();
 			//shadowed
 			attrDescLabel.setUnderline(true);
-			attrDescLabel.setOutline(2);
+			attrDescLabel.setOutline(RALabel.OUTLINE_RAISED);
 		}
 		repaint();
 	}

@@ -86,7 +86,7 @@ public class RAConfigIcon extends Component
 
 	private Dimension getStockSize() {
 		// Fixed 18x20. Images are drawn at y=2 inside it.
-		return new Dimension(18, 20);
+		return new Dimension(RAPdl.cfgBtnWidth, 20);
 	}
 
 	public Dimension getPreferredSize() {

@@ -35,7 +35,7 @@ public class RADfltSelectorPnl extends RASelectorPnl {
         helpTxt = new RALabel("", margin);
         helpTxt.setFont(RAPdl.fntHelpText);
         helpTxt.setBackground(RAPdl.bkColTips);
-        helpTxt.setOutline(2);
+        helpTxt.setOutline(RALabel.OUTLINE_RAISED);
         
         // plug help text label in the grid
         bagCnst.gridwidth = GridBagConstraints.REMAINDER;

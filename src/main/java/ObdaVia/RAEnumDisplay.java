@@ -137,8 +137,8 @@ public class RAEnumDisplay extends Container implements RAClickTarget
       {
          nDescX++;
          nPicX++;
-         // setWidth subtracts the same 18 pixels, so the two must stay in step.
-         nAvailWidth -= 18;
+         // setWidth subtracts the same width, so the two must stay in step.
+         nAvailWidth -= RAPdl.cfgBtnWidth;
       } // Cfg spot adjust
 
       if (bShowBullsAndQuantities)
@@ -243,7 +243,7 @@ public class RAEnumDisplay extends Container implements RAClickTarget
          tipLabel.setFont (RAPdl.fntTipText);
 
          // Outline style and margins
-         tipLabel.setOutline (2);
+         tipLabel.setOutline (RALabel.OUTLINE_RAISED);
          tipLabel.setMargins (4, 2);
 
          // Now the color
@@ -467,7 +467,7 @@ public class RAEnumDisplay extends Container implements RAClickTarget
       boolean bIsCfgd = (configBtn != null);
 
       if (bIsCfgd)
-         nAvailWidth -= 18;
+         nAvailWidth -= RAPdl.cfgBtnWidth;
 
       // Set the descriptive label right away
       descLabel.setWidth (nAvailWidth);

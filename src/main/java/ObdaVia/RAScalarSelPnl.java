@@ -134,7 +134,7 @@ public class RAScalarSelPnl extends RASelectorPnl implements TextListener {
             tipBox.setForeground(Color.white);
             tipBox.setFont(RAPdl.fntActiveAttDesc);
         }
-        tipBox.setOutline(2);
+        tipBox.setOutline(RALabel.OUTLINE_RAISED);
         bagCnst.gridx = 0; bagCnst.gridy = 2; bagCnst.gridwidth = 1; bagCnst.gridheight = 1;
         bagCnst.anchor = bagCnst.NORTHEAST; bagCnst.weightx = 1.0; bagCnst.weighty = 1.0;
         bagCnst.insets = new Insets(10,10,10,10);
