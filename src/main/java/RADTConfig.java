@@ -91,9 +91,7 @@ public class RADTConfig
   {
     trace("hookEngine");
     try {
-     	RAISEObjRegistry objReg;
-
-      objReg = new RAISEObjRegistry();
+      RAISEObjRegistry objReg = new RAISEObjRegistry();
       if(objReg != null) {
         // The engine is looked up by the "hostID" parameter. If nothing is found or an exception
         // is caught, m_cfgEngine stays null and the engine-dependent methods do nothing.
@@ -293,8 +291,7 @@ public class RADTConfig
   {
     // Sends the url to the engine as a command. It does nothing while no engine is hooked.
     if(m_cfgEngine != null) {
-      IStream is;
-      is = (IStream)m_cfgEngine.XCommand(url);
+      m_cfgEngine.XCommand(url);
     }
   }
   public void displayStatusMsg ( String msg ) { showStatus(msg);             }
@@ -545,8 +542,7 @@ public class RADTConfig
     if ( null == m_cfgEngine )
         return null;
 
-    IStream is;
-    is = (IStream)m_cfgEngine.XCommand(cmd);
+    IStream is = (IStream)m_cfgEngine.XCommand(cmd);
 
     ActiveXInputStream dataIn = new ActiveXInputStream(is);
 

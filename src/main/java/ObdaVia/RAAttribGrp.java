@@ -256,8 +256,7 @@ public class RAAttribGrp
 
                                 rval = new RAIntAttrib( theApp, Nm);
 
-    } else if (sStyle.compareTo( RAConst.selectSingle) == 0 ||
-               sStyle.compareTo( RAConst.selectSingle) == 0   ) {
+    } else if (sStyle.compareTo( RAConst.selectSingle) == 0) {
 
                                 rval = new RAEnumAttrib( theApp, Nm, false);
     } else {

@@ -234,10 +234,7 @@ public class RAEnum extends Object {
     }
 
     String qtyAsString() {
-        String qStr = new String();
-
-        qStr = String.valueOf(nQuantity);
-        return qStr;
+        return String.valueOf(nQuantity);
     }
     
     public String getDisplayText() {

@@ -173,11 +173,7 @@ public class RAEnumAttrib extends RAAttribute {
     }
     
     RASelectorPnl getNewSelectorPnl() {
-        RAEnumSelectorPnl sPnl;
-        
-        sPnl = new RAEnumSelectorPnl(theApp, this);
-        
-        return sPnl;
+        return new RAEnumSelectorPnl(theApp, this);
     }
     
     boolean hasRequiredOneOf() {

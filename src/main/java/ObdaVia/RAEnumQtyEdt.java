@@ -174,8 +174,7 @@ public class RAEnumQtyEdt extends Container
             {
          	   // Negative numbers become 0. Text that is not an integer, or is beyond the int
          	   // range, throws and leaves 0. So "-3", "12abc" and "99999999999" all give 0.
-         	   Integer iNewQty = new Integer (sNew);
-               nNewQty = iNewQty.intValue();
+               nNewQty = new Integer (sNew).intValue();
 
                // Negative quantities become 0
                if (nNewQty < 0)
@@ -198,7 +197,6 @@ public class RAEnumQtyEdt extends Container
             entry.setCursor (Cursor.getPredefinedCursor (Cursor.WAIT_CURSOR));
 
             // This guy changes the state
-      	   String sTemp = new String();
             sNew = String.valueOf (nNewQty);
             // The value is passed as a plain decimal string, so "007" arrives as "7" when 7
             // differs from the current quantity.

@@ -37,11 +37,8 @@ public class RAIntAttrib extends RAScalarAttrib
 		if (isValueSet() == false)
 			return new String("<no value>");
 		
-		String sDisplay = new String();
-		sDisplay = String.valueOf(nValue);
 		// E.g. 5 with units "mm" gives "5 mm"; empty units still leave the trailing space.
-		sDisplay = sDisplay + " " + sUnits;		
-		return sDisplay;
+		return String.valueOf(nValue) + " " + sUnits;
 	}
 	
 	
@@ -260,8 +257,6 @@ public class RAIntAttrib extends RAScalarAttrib
    */
 	String intAsString(int nArg)
 	{
-		String sArg = new String();
-		sArg = String.valueOf(nArg);
-		return sArg;
+		return String.valueOf(nArg);
 	}
 }

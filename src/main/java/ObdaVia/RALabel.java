@@ -197,7 +197,6 @@ public class RALabel extends Component
 		FontMetrics fm = getFontMetrics(getFont());
 		int ybase = margins.height + fm.getAscent();
 	  int lines = lineVector.size();
-		Vector lv = lineVector;
 
     // Now, starting from the specified left margin and ybase
     // position, go through the lines one by one drawing them
@@ -211,7 +210,7 @@ public class RALabel extends Component
     for (int i = 0; i < lines; i++)
     {
 			int reqIdx;
-      String sLine = (String)lv.elementAt(i);
+      String sLine = (String)lineVector.elementAt(i);
 
       // Strip off trailing whitespace
       while (true)

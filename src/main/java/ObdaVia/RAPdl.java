@@ -146,8 +146,7 @@ public class RAPdl extends Panel
       
  		cfgScrollPane = new RAScrollPane(nScrollPolicy);
  		cfgScrollPane.theApp = this;
- 		Adjustable sb = null;
- 		sb= cfgScrollPane.getVAdjustable();
+ 		Adjustable sb = cfgScrollPane.getVAdjustable();
  		// The vertical scrollbar moves 15 pixels per unit step.
  		if ( sb != null )
  			sb.setUnitIncrement(15);

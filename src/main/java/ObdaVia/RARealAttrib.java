@@ -21,8 +21,7 @@ public class RARealAttrib extends RAScalarAttrib{
         // An unset value shows as "<no value>". Otherwise the value is followed by a space and the
         // units, so empty units leave a trailing space.
         if (!isValueSet()) {return new String ("<no value>");}
-        Double temp = new Double(dValue);
-        return temp.toString() + " " + sUnits;
+        return new Double(dValue).toString() + " " + sUnits;
     }
 
     String valueAsString() {

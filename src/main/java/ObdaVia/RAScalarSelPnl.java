@@ -61,7 +61,6 @@ public class RAScalarSelPnl extends RASelectorPnl implements TextListener {
 
     boolean captureNewValue() {
         boolean bValid = true;
-        new String();
         String sOld = attribute.valueAsString();
         String sNew = entry.getText().trim();
         // Unchanged text commits nothing and returns true.

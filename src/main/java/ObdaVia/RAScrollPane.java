@@ -50,7 +50,6 @@ public class RAScrollPane extends Panel implements AdjustmentListener
     public void adjustmentValueChanged (AdjustmentEvent e)
     {
         int        nVal = e.getValue();
-        Dimension  d = getSize();
 
         Object source = e.getSource();
         // Only events from the scrollbar move the content. Content y is frame minus offset, so

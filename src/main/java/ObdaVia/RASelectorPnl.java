@@ -1,6 +1,5 @@
 package ObdaVia;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -78,7 +77,7 @@ public class RASelectorPnl extends Container
 
         while(!(topLev instanceof Frame) ) {topLev= topLev.getParent();}
 
-        ((Component)topLev).setCursor(Cursor.getDefaultCursor());
+        topLev.setCursor(Cursor.getDefaultCursor());
         bDuringWait = false;
 
         return;

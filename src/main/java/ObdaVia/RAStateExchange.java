@@ -155,10 +155,8 @@ public class RAStateExchange
 
 	String getExchangeStrForSetValue(String sName, String sValue)
 	{
-		String sTmp = new String();
 		// The value is URL-encoded, e.g. "cmd=setVal&tar=Color&val=Dark+Red".
-		sTmp = "cmd="+"setVal"+"&tar="+sName+"&val="+URLEncoder.encode(sValue, StandardCharsets.UTF_8);
-		return(sTmp);
+		return("cmd="+"setVal"+"&tar="+sName+"&val="+URLEncoder.encode(sValue, StandardCharsets.UTF_8));
 	}
 
 	/**
@@ -179,15 +177,13 @@ public class RAStateExchange
 
 	String getExchangeStrForEnumToggle(RAEnum theEnum)
 	{
-		String sTmp = new String();
 		String sCmd;
 		// The command is the inverse of the enum's current selection.
 		if (theEnum.isSelected())
 			sCmd = "unselect";
 		else
 			sCmd = "select";
-		sTmp = "cmd="+ sCmd +"&tar="+theEnum.getName();
-		return(sTmp);
+		return("cmd="+ sCmd +"&tar="+theEnum.getName());
 	}
 
 	/**
@@ -230,9 +226,7 @@ public class RAStateExchange
 		
 		public String toString()
 		{
-			String sTemp = new String();
-			sTemp="Key:"+this.sKey+", Value:"+this.sValue;
-			return(sTemp);
+			return("Key:"+this.sKey+", Value:"+this.sValue);
 		}
 		
 		KeyValPair(String sKey, String sValue, boolean bPairHasValue)
@@ -296,9 +290,7 @@ public class RAStateExchange
 
 	String getInitExchangeStr()
 	{
-		String sTmp = new String();
-		sTmp = "cmd=init";
-		return(sTmp);
+		return("cmd=init");
 	}
 
 	boolean doReset()
@@ -316,16 +308,12 @@ public class RAStateExchange
 
 	String getExchangeStrForSetQty(String sName, String sQty)
 	{
-		String sTmp = new String();
-		sTmp = "cmd=setQty&tar="+sName+"&val="+sQty;
-		return(sTmp);
+		return("cmd=setQty&tar="+sName+"&val="+sQty);
 	}
 
 	String getExchangeStrForReset()
 	{
-		String sTmp = new String();
-		sTmp = "cmd=reset";
-		return(sTmp);
+		return("cmd=reset");
 	}
 
 	/**

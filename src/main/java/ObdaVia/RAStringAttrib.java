@@ -97,8 +97,7 @@ public class RAStringAttrib extends RAScalarAttrib
 
 	boolean isEntryValid(String sEnt)
 	{
-		boolean retval = true;
-		return(retval);
+		return(true);
 	}
 	
 	/**

@@ -221,10 +221,8 @@ public class RATipPicture extends Component implements ImageObserver
 	 */
 	public boolean loadImageDocRelative(String sImgLoc)
 	{
-		boolean retval = false;
 		this.img = theApp.getImageDocRelative(sImgLoc);
-		retval = true;
-		return(retval);
+		return(true);
 	}
 
 	/**

@@ -134,7 +134,6 @@ public class RAVldtComponent extends Panel implements ImageObserver,
 	
 	String getJumpCmdText(boolean bAccept)
 	{
-		String s = new String();
 		String sCmd;
 		if (bAccept)
 			sCmd = "accept";
