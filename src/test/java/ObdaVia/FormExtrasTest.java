@@ -19,10 +19,10 @@ import java.io.PrintStream;
 import org.junit.Test;
 
 /**
- * The parts that the first commit wrote but nothing reached: the collapse button (job 11), the
- * photo popup (job 13), the trace window (job 17), crumbs (job 18) and the icon images.
+ * The collapse button, the photo popup, the trace window, crumbs and the icon images, each on the
+ * form opened through the applet host.
  */
-public class JoinedPartsTest
+public class FormExtrasTest
 {
 	@Test
 	public void collapseButtonHidesAndShowsTheGroupsAttributes() throws Exception

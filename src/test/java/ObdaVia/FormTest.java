@@ -21,10 +21,10 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * One test a job of ../shared/JOBS.md, each through the applet host, driven through the
- * components' own handlers.
+ * What the user does on the form, each through the applet host, driven through the components'
+ * own handlers.
  */
-public class JobsTest
+public class FormTest
 {
 	// A complete product: each attribute has a selection. Its PID is A1-S.
 	static final String SMALL = "dspText=Small Product\n[PG.G]\ndspText=Main\n"
