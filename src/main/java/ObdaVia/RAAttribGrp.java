@@ -24,9 +24,9 @@ public class RAAttribGrp
   private boolean bCollapsed = false;  //  Default to NOT Collapsed
 
   boolean  isCollapsed()        {return bCollapsed;                         }
-  RAAttribGrp( RAPdl theAppx, String sx) {
-    theApp = theAppx;
-    sName = sx;
+  RAAttribGrp( RAPdl inApp, String sGrpName) {
+    theApp = inApp;
+    sName = sGrpName;
     grpGridbag = new GridBagLayout();
     grpConstaints = new GridBagConstraints();
     grpLabel = new RAGrpHeader( theApp, this, "",  theApp.nAttDescWidth 

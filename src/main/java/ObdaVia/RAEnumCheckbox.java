@@ -126,7 +126,7 @@ public class RAEnumCheckbox extends Component
 
    //-------< RAEnumCheckbox > ---------------------------------------
    // Constructor
-   RAEnumCheckbox (RAEnumSelectorPnl theSelectorPnl, RAEnum theEnum, int X, int Y)
+   RAEnumCheckbox (RAEnumSelectorPnl theSelectorPnl, RAEnum theEnum, int nWidth, int nHeight)
    {
       // Both references must be set before setupSizes and before any paint, which reads the
       // panel's attribute and the enumeration.
@@ -134,7 +134,7 @@ public class RAEnumCheckbox extends Component
       this.theEnum = theEnum;
 
       // Set up sizes
-      setupSizes (X, Y);
+      setupSizes (nWidth, nHeight);
 
       // Set up for callback
       addMouseListener (new RAEnumCBMouseAdptr (this));
@@ -168,16 +168,16 @@ public class RAEnumCheckbox extends Component
 
    //-------< setupSizes>---------------------------------------
    // First save the size, set up for calcs
-   void setupSizes (int X, int Y)
+   void setupSizes (int nWidth, int nHeight)
    {
       // Dimensions, then rectangle
-      dfltSize.width = X;
-      dfltSize.height = Y;
+      dfltSize.width = nWidth;
+      dfltSize.height = nHeight;
 
       // Set up our checkbox
       int nXOffset = 4;
-      // X and Y only become the preferred and minimum size; the box position does not depend on
-      // them.
+      // nWidth and nHeight only become the preferred and minimum size; the box position does not
+      // depend on them.
       rctCB.setBounds (nXOffset, yTopOffset, nChkSize, nChkSize);
    } // End of setupSizes ()
 
@@ -258,12 +258,12 @@ public class RAEnumCheckbox extends Component
 
    //-------< setSize >---------------------------------------
    // Set the size, and reorganize the display
-   public void setSize (int X, int Y)
+   public void setSize (int nWidth, int nHeight)
    {
       // The stored size is updated before the real resize, so preferred and minimum size match the
       // new bounds.
-      setupSizes (X, Y);
-      super.setSize (X, Y);
+      setupSizes (nWidth, nHeight);
+      super.setSize (nWidth, nHeight);
    } // End of setSize ()
 
 

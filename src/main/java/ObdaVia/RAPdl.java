@@ -465,20 +465,20 @@ public class RAPdl extends Panel
 	 * Splits on the character, trims each piece and drops empty ones: "a, b,,c" on ',' gives a, b,
 	 * c; an empty string gives an empty Vector.
 	 */
-	Vector breakString(String l, char chToBreakOn)
+	Vector breakString(String sList, char chToBreakOn)
 	{
 		Vector vList = new Vector();
 		int posStart = 0;
 		int posEnd;
-		int bound = l.length();
+		int bound = sList.length();
 		do
 		{
 			if ( bound <= 0 )
 				break;
-			posEnd = l.indexOf(chToBreakOn, posStart);
+			posEnd = sList.indexOf(chToBreakOn, posStart);
 			if ( posEnd < 0 )
 			{
-				String sPiece = l.substring(posStart);
+				String sPiece = sList.substring(posStart);
 				sPiece = sPiece.trim();
 				if ( sPiece.length() > 0 )
 					vList.addElement(sPiece);
@@ -486,7 +486,7 @@ public class RAPdl extends Panel
 			}
 			else if ( posEnd > 0 )
 			{
-				String sPiece = l.substring(posStart, posEnd);
+				String sPiece = sList.substring(posStart, posEnd);
 				sPiece = sPiece.trim();
 				if ( sPiece.length() > 0 )
 					vList.addElement(sPiece);

@@ -78,8 +78,6 @@ public class RATipPicture extends Component implements ImageObserver
 		Dimension dSized = getStockSize();
 		int nWid = dSized.width;
 		int nHigh = dSized.height;
-		int centerw = nWid;
-		int centerh = nHigh;
 		
 		g.setColor(getBackground());
 		g.fillRect(0,0,nWid-1,nHigh-1);
@@ -88,19 +86,19 @@ public class RATipPicture extends Component implements ImageObserver
 		{
 			int sx = RATipPicture.imgBorder;
 			int sy = RATipPicture.imgBorder;
-			int maxw = centerw - 2 * sx;
-			int maxh = centerh - 2 * sy;
-			int imgx = img.getWidth(this);
+			int maxw = nWid - 2 * sx;
+			int maxh = nHigh - 2 * sy;
+			int imgw = img.getWidth(this);
 			// A width of zero or less, such as while the image is still loading, is treated as
 			// filling the free space.
-			if (imgx <= 0)
-				imgx = maxw;
-			int imgy = img.getHeight(this);
-			if (imgy <= 0)
-				imgy = maxh;
+			if (imgw <= 0)
+				imgw = maxw;
+			int imgh = img.getHeight(this);
+			if (imgh <= 0)
+				imgh = maxh;
 			// For a 100x50 box the free space is 96x46. A 200x50 image has ratio 4, which is above
 			// 96/46 ≈ 2.09, so it is drawn 96x24 with sy = 2 + (46-24)/2 = 13.
-			if ((imgx > maxw) || (imgy > maxh))
+			if ((imgw > maxw) || (imgh > maxh))
 			{
 				// scale down keeping the aspect ratio and center in the free space
 				double avArat = (double)maxw/maxh;
@@ -108,7 +106,7 @@ public class RATipPicture extends Component implements ImageObserver
 				// to 0.
 				if (avArat == 0.0)
 					avArat = 1.0;
-				double imArat = (double)imgx/imgy;
+				double imArat = (double)imgw/imgh;
 				if (imArat == 0.0)
 					imArat = 1.0;
 				int height;
