@@ -40,31 +40,34 @@ public class ConfigEngine implements IDTConfigUI
       return s;
     }
 
-    // The value of the key, or "" when the section has no such line.
-    String get(String sKey)
+    // The first line of the key, or null when the section has none.
+    String[] line(String sKey)
     {
       for (String[] line : lines)
         if (line[0].equals(sKey))
-          return line[1];
-      return "";
+          return line;
+      return null;
+    }
+
+    // The value of the key, or "" when the section has no such line.
+    String get(String sKey)
+    {
+      String[] line = line(sKey);
+      return (line == null) ? "" : line[1];
     }
 
     boolean has(String sKey)
     {
-      for (String[] line : lines)
-        if (line[0].equals(sKey))
-          return true;
-      return false;
+      return line(sKey) != null;
     }
 
     void set(String sKey, String sValue)
     {
-      for (String[] line : lines)
-        if (line[0].equals(sKey)) {
-          line[1] = sValue;
-          return;
-        }
-      lines.add(new String[] { sKey, sValue });
+      String[] line = line(sKey);
+      if (line == null)
+        lines.add(new String[] { sKey, sValue });
+      else
+        line[1] = sValue;
     }
   }
 
